@@ -83,12 +83,13 @@ class BHSettingsHandler {
             // indices) and fills the slots. A taken random nick or a failed face check starts
             // another pass. After the last pass the current result is kept even if the nick is
             // taken.
+            int reqSkin = skin;
             while (iPassed > 0) {
                 // If type was not requested, chooses a random skin
                 if (type == -300) {
                     skin = randomGenerator.nextInt(skinz.length);
                 } // If skin was not requested, chooses a random one
-                else if (skin == -300) {
+                else if (reqSkin == -300) {
                     skin = typez[type].indices[randomGenerator.nextInt(typez[type].indices.length)];
                 }
                 // Loads the nick name
@@ -265,7 +266,7 @@ class BHSettingsHandler {
 
             // An empty list "%c()" cannot be picked from.
             if (place + 3 >= endPlace) {
-                name = name.replaceFirst(toR, "ERROR");
+                name = noRegexReplaceFirst(name, toR, "ERROR");
                 continue;
             }
 
@@ -313,6 +314,7 @@ class BHSettingsHandler {
                 alpDn = 0;
                 alpUp = 62;
             } else {
+                name = noRegexReplaceFirst(name, toR, "ERROR");
                 continue;
             }
             int letterIndex = alpDn + (randomGenerator.nextInt((alpUp - alpDn)));
@@ -327,7 +329,7 @@ class BHSettingsHandler {
 
             // "%dN(" is 4 characters, so the text starts at place+4 and must not be empty.
             if (place + 4 >= endPlace) {
-                name = name.replaceFirst(toR, "ERROR");
+                name = noRegexReplaceFirst(name, toR, "ERROR");
                 continue;
             }
 

@@ -65,7 +65,8 @@ public class BHSettingsImporter {
         try {
             BufferedReader source = new BufferedReader(new FileReader(sourceFile));
 
-            // Mode 0 has no scanner, so lines before the first recognised header are skipped.
+            // Mode 0 has no scanner, so lines before the first recognised header and those under
+            // [APPLICATION_VALUES] are skipped.
             int mode = 0; // 0: General, 1: Bot List, 2: Weapon List, 3: Voice List.
             // subMode is carried across lines so a multi-line list continues on the next line.
             int subMode = 0;
@@ -99,6 +100,8 @@ public class BHSettingsImporter {
                         mode = 2;
                     } else if (s.equals(settingsVoiceSectorName)) {
                         mode = 3;
+                    } else if (s.equals(settingsAppSectorName)) {
+                        mode = 0;
                     } else if (mode == 1) {
                         subMode = scanBotInputString(s, subMode);
                     } else if (mode == 2) {
@@ -109,9 +112,7 @@ public class BHSettingsImporter {
 
                     // Residue used for error handling
                     if (subMode == -1) {
-                        // lineCount is incremented after this, so logged line numbers count from
-                        // 0.
-                        BHLog.log("Found settings garbage at line " + Integer.toString(lineCount) + ": " + s);
+                        BHLog.log("Found settings garbage at line " + Integer.toString(lineCount + 1) + ": " + s);
                         subMode = 0;
                     } else if (subMode < -1 || subMode > 3) {
                         BHLog.log("Wrong subMode detected: " + Integer.toString(subMode));
