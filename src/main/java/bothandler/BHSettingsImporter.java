@@ -62,8 +62,7 @@ public class BHSettingsImporter {
      */
 
     public boolean readSettings(File sourceFile) {
-        try {
-            BufferedReader source = new BufferedReader(new FileReader(sourceFile));
+        try (BufferedReader source = new BufferedReader(new FileReader(sourceFile))) {
 
             // Mode 0 has no scanner, so lines before the first recognised header and those under
             // [APPLICATION_VALUES] are skipped.
@@ -123,10 +122,6 @@ public class BHSettingsImporter {
             }
 
             BHLog.log("Importer read " + Integer.toString(lineCount) + " lines");
-
-            if (source != null) {
-                source.close();
-            }
         } catch (IOException e) {
             e.printStackTrace();
             BHLog.log("ERROR: File Streams in Load Settings caused an Exception");
