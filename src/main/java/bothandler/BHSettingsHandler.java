@@ -122,7 +122,7 @@ class BHSettingsHandler {
                 // There is a chance that having a lot of available skins, having
                 // Few available faces will make the bots appear less often.
                 // That function decrements that chance
-                if ((Math.random() / COMPLEX_SKIN_FACTOR) < (float) skinz[skin].botFaces.length / 10.0f) {
+                if ((Math.random() / COMPLEX_SKIN_FACTOR) < skinz[skin].botFaces.length / 10.0f) {
                     iPassed = 0;
                     continue;
                 }
@@ -172,7 +172,7 @@ class BHSettingsHandler {
         }
 
         if (Math.random() < chance) {
-            f = (float) ((float) ((float) down + Math.floor(Math.random() * (up - down))) / (divisor));
+            f = (float) (down + Math.floor(Math.random() * (up - down))) / divisor;
         } else {
             f = 0.0f;
         }
@@ -334,7 +334,7 @@ class BHSettingsHandler {
             }
 
             // If the random number is below the given chance, deletes everything inside
-            if (Math.random() < (float) Integer.parseInt(name.substring(place + 2, place + 3)) / 10.0f) {
+            if (Math.random() < Integer.parseInt(name.substring(place + 2, place + 3)) / 10.0f) {
                 name = noRegexReplaceFirst(name, toR, "");
             } // Else, deletes only the decoration
             else {
