@@ -209,7 +209,7 @@ class BHSettingsHandler {
 
     public boolean nameAlreadyTaken(String name) {
 
-        for (int i = 0; i < 32; i++) {
+        for (int i = 0; i < takenNames.length; i++) {
             if (takenNames[i].equals(name)) {
                 return true;
             }
