@@ -12,17 +12,17 @@ public class BotHandlerApp {
     static BHLogic bHLogic;
 
     public static void main(String[] args) {
-        Map<String, String> a = new HashMap<>();
+        Map<String, String> options = new HashMap<>();
         for (String arg : args) {
             String[] pair = arg.split("=", 2);
             if (pair.length == 2) {
-                a.put(pair[0], pair[1]);
+                options.put(pair[0], pair[1]);
             }
         }
         String random = "[BOTHANDLERRANDOMVALUE]";
         String notGiven = "-300";
 
-        String settings = a.getOrDefault("settings", "settings.ini");
+        String settings = options.getOrDefault("settings", "settings.ini");
 
         bHLogic = new BHLogic();
         if (!bHLogic.importSettings(new File(settings))) {
@@ -33,22 +33,22 @@ public class BotHandlerApp {
         handler.updateSettings();
         handler.updateTakenNames();
 
-        int count = Integer.parseInt(a.getOrDefault("count", "32"));
+        int count = Integer.parseInt(options.getOrDefault("count", "32"));
         for (int i = 0; i < count; i++) {
-            String[] s = handler.getFacesAndNames(a.getOrDefault("nick", random),
-                    Integer.parseInt(a.getOrDefault("face", notGiven)),
-                    Integer.parseInt(a.getOrDefault("skin", notGiven)),
-                    Integer.parseInt(a.getOrDefault("type", notGiven)), i, true, true);
-            int team = handler.getTeams(Integer.parseInt(a.getOrDefault("team", notGiven)),
-                    Float.parseFloat(a.getOrDefault("teamChance", "1")));
-            float spin = handler.getSpins(Float.parseFloat(a.getOrDefault("limitUp", "0")),
-                    Float.parseFloat(a.getOrDefault("limitDown", "0")),
-                    Integer.parseInt(a.getOrDefault("divisor", "0")),
-                    Float.parseFloat(a.getOrDefault("spinChance", "1")));
-            String weapon = handler.getFavoriteWeapon(a.getOrDefault("weapon", random),
-                    Float.parseFloat(a.getOrDefault("weaponChance", "1")));
-            String voice = handler.getVoiceType(a.getOrDefault("voice", random),
-                    Float.parseFloat(a.getOrDefault("voiceChance", "1")));
+            String[] s = handler.getFacesAndNames(options.getOrDefault("nick", random),
+                    Integer.parseInt(options.getOrDefault("face", notGiven)),
+                    Integer.parseInt(options.getOrDefault("skin", notGiven)),
+                    Integer.parseInt(options.getOrDefault("type", notGiven)), i, true, true);
+            int team = handler.getTeams(Integer.parseInt(options.getOrDefault("team", notGiven)),
+                    Float.parseFloat(options.getOrDefault("teamChance", "1")));
+            float spin = handler.getSpins(Float.parseFloat(options.getOrDefault("limitUp", "0")),
+                    Float.parseFloat(options.getOrDefault("limitDown", "0")),
+                    Integer.parseInt(options.getOrDefault("divisor", "0")),
+                    Float.parseFloat(options.getOrDefault("spinChance", "1")));
+            String weapon = handler.getFavoriteWeapon(options.getOrDefault("weapon", random),
+                    Float.parseFloat(options.getOrDefault("weaponChance", "1")));
+            String voice = handler.getVoiceType(options.getOrDefault("voice", random),
+                    Float.parseFloat(options.getOrDefault("voiceChance", "1")));
             System.out.println("Bot " + (i + 1) + ": nick=" + s[0] + " face=" + s[1] + " skin=" + s[2] + " class=" + s[3]
                     + " team=" + team + " spin=" + spin + " weapon=" + weapon + " voice=" + voice);
         }
